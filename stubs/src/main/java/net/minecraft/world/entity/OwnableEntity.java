@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's OwnableEntity: an entity with an owner, such as a tamed one.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+public interface OwnableEntity {
+    UUID getOwnerUUID();
+}
