@@ -27,7 +27,8 @@ public abstract class Level {
     private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {};
 
     public final boolean isClientSide;
-    public final Random random = new Random();
+    // A fixed world seed, so that a world plays the same every time.
+    public final Random random = new Random(0L);
     protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
     protected final Map<BlockPos, BlockState> blocks = new LinkedHashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
