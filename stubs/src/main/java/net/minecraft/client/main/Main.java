@@ -160,10 +160,11 @@ public final class Main {
         return sp;
     }
 
-    /** One game tick: the server, then the client with what the server sent it. */
+    /** One game tick: the client's input, the server, then the client with what the server sent it. */
     public static void tick() {
-        server.tick();
         Minecraft mc = Minecraft.getInstance();
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        server.tick();
         for (Runnable r; (r = mc.tasks.poll()) != null; ) r.run();
         mc.level.entitiesForRendering();
         AbstractContainerMenu cm = mc.player.containerMenu, sm = local.containerMenu;
@@ -172,7 +173,6 @@ public final class Main {
             for (int j = 0; j < sm.data.size(); j++)
                 for (int k = 0; k < sm.data.get(j).getCount(); k++) cm.data.get(j).set(k, sm.data.get(j).get(k));
         }
-        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
     /** Runs one input line; false after quit. Every verb but tick, frame and quit takes one tick to show its effect. */

@@ -18,6 +18,7 @@ import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 public abstract class LivingEntity extends Entity {
     private float health;
     public int invulnerableTime;
+    private float lastHurt;
     public float yBodyRot, yHeadRot;
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
@@ -42,14 +43,17 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean hurt(DamageSource source, float amount) {
-        if (!isAlive() || isInvulnerable() || invulnerableTime > 0) return false;
+        // For half a second after a hit, only a stronger hit lands, and only by what it has more.
+        boolean cooling = invulnerableTime > 10;
+        if (!isAlive() || isInvulnerable() || cooling && amount <= lastHurt) return false;
         var incoming = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
         if (incoming.isCanceled()) return false;
         // Resistance takes a fifth a level.
         MobEffectInstance res = getEffect(MobEffects.DAMAGE_RESISTANCE);
-        float dealt = incoming.getAmount() * (res == null ? 1 : Math.max(0, 1 - 0.2f * (res.getAmplifier() + 1)));
+        float dealt = (incoming.getAmount() - (cooling ? lastHurt : 0)) * (res == null ? 1 : Math.max(0, 1 - 0.2f * (res.getAmplifier() + 1)));
+        lastHurt = incoming.getAmount();
+        if (!cooling) invulnerableTime = 20;
         health = Math.max(0, health - dealt);
-        invulnerableTime = 10;
         System.out.printf("%s takes %.1f damage (%s), health %.1f/%.1f%n", getName().getString(), dealt, source.getMsgId(), health, getMaxHealth());
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, dealt));
         if (health <= 0) die(source);
