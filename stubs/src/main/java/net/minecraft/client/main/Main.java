@@ -113,6 +113,7 @@ public final class Main {
 
     /** As FML: the mod's classes sit beside its neoforge.mods.toml; construct @Mod, register subscribers, fire registration. */
     private static void load() throws Exception {
+        // Touching them registers the vanilla items, potions, effects and entity types, as the game's bootstrap does.
         Stream.of(Items.COAL, Potions.AWKWARD, MobEffects.BLINDNESS, EntityType.BAT).count();
         modBus = BusBuilder.builder().build();
         Path root = Path.of(Main.class.getClassLoader().getResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
