@@ -167,6 +167,7 @@ public final class Main {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         server.tick();
         for (Runnable r; (r = mc.tasks.poll()) != null; ) r.run();
+        // Seen through the client's level, the players' client copies take their server places.
         mc.level.entitiesForRendering();
         AbstractContainerMenu cm = mc.player.containerMenu, sm = local.containerMenu;
         if (cm != null && sm != null && cm.containerId == sm.containerId) {
