@@ -138,7 +138,6 @@ public final class SharinganEvents {
                 d.xp = 0;
                 SharinganLogic.chat(sp, Tx.t(ChatFormatting.RED, "stage.up", Skills.stageName(d)));
                 Adv.check(sp, d);
-                SharinganLogic.updateFace(sp);
             }
         } else if (d.pointsEarned < MAX_POINTS) {
             d.pointXp += gained;

@@ -176,8 +176,8 @@ public final class SharinganLogic {
             case 0, 1, 2, 3 -> cast(sp, d, action);
             default -> { return; }
         }
+        // The face follows on this tick's player tick.
         Net.sync(sp);
-        updateFace(sp);
     }
 
     private static void buyUpgrade(ServerPlayer sp, SharinganData d) {
