@@ -70,13 +70,15 @@ class ItemsTest {
     }
 
     @Test
-    void newEyesClearStrainAndBlindness() {
+    void newEyesClearStrainButOnlyTheEternalEyesEndTheBlackout() {
         play("give sharingan:olho_obito", "use");
         data().strain = 100;
         data().blind = true;
-        more("give sharingan:olho_shisui", "use");
-        assertFalse(data().blind);
+        String out = more("give sharingan:olho_itachi", "use", "frame");
         assertEquals(0f, data().strain);
+        assertTrue(out.contains(" [BLIND]") && out.contains("fill 0,0..640,360 #FF000000"), out);
+        out = more("give sharingan:olho_sasuke", "use", "frame");
+        assertTrue(out.contains("[Eternal Light]") && !out.contains("[BLIND]") && !out.contains("#FF000000"), out);
     }
 
     @Test
@@ -179,6 +181,10 @@ class ItemsTest {
         assertTrue(out.contains("[action bar] Chakra upgrade 1/5: max chakra 332"), out);
         assertEquals(List.of(1, 2), List.of(data().chakraUp, dev().experienceLevel));
         assertFalse(more(clickNode1).contains("[action bar]"), "only the next node is bought");
+        play("give sharingan:olho_itachi", "use");
+        data().pointsEarned = 1;
+        dev().experienceLevel = 5;
+        assertTrue(more(clickNode1).contains("max chakra 332"), "stage 4 buys what the tree shows");
         play("give sharingan:sharingan_2", "use");
         data().pointsEarned = 1;
         dev().experienceLevel = 30;

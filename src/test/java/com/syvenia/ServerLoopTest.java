@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.syvenia.data.SharinganData;
 import com.syvenia.logic.SharinganLogic;
 
+import java.util.List;
+
+import net.minecraft.client.main.Main;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ambient.Bat;
 
 import org.junit.jupiter.api.Test;
 
@@ -71,6 +75,15 @@ class ServerLoopTest {
         assertTrue(out.contains("[action bar] 6 crows take flight") && out.contains("(indirectMagic)"), out);
         data().chakra = 10;
         assertTrue(more("key V").contains("[action bar] Needs 75 chakra"));
+        List<Bat> crows = dev().level().getEntitiesOfClass(Bat.class, dev().getBoundingBox().inflate(20), b -> true);
+        assertEquals(6, crows.size());
+        capture(Main::stop);
+        assertTrue(crows.stream().allMatch(Entity::isRemoved), "no crow stays in the saved world");
+        play("give sharingan:olho_sasuke", "use", "tick 1500");
+        more(EYES_ON);
+        more("key X");
+        more(EYES_ON);
+        assertTrue(more("tick 400", "frame").contains("[X] Reveal (38): ready"), "the last second reaches the HUD");
     }
 
     @Test
@@ -99,6 +112,9 @@ class ServerLoopTest {
         data().hashirama = true;
         more("tick 200");
         assertEquals(15f, data().strain, 0.5f, "half with Hashirama");
+        int z = spawned(more("spawn minecraft:zombie 0 0 5"));
+        more("look " + z, "key Z");
+        assertEquals(17.5f, data().strain, 0.5f, "a cast's too");
         data().strain = 99.99f;
         String out = more("tick 2", "frame");
         assertTrue(out.contains("[chat] The strain takes your sight...") && out.contains("[The Price of Power]"), out);

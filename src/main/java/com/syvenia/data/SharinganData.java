@@ -9,8 +9,8 @@ import net.neoforged.neoforge.common.util.INBTSerializable;
 
 /** Estado do Sharingan de um jogador: anexado ao jogador no servidor, copiado para o cliente. */
 public class SharinganData implements INBTSerializable<CompoundTag> {
-    /** Max chakra by stage 0..5. */
-    public static final float[] POOL = {0, 100, 150, 200, 300, 400};
+    /** Max chakra by stage 0..5; stages 4 and 5 keep the stage-3 pool that the chakra tree's labels count from. */
+    public static final float[] POOL = {0, 100, 150, 200, 200, 200};
     /** XP levels each of the five chakra upgrades costs, in order. */
     public static final int[] UPGRADE_LEVELS = {5, 10, 15, 20, 30};
     /** Ticks of every 20 that mobs near the player lose, by level 0..5. */

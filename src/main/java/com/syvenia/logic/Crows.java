@@ -163,8 +163,9 @@ public final class Crows {
         }
     }
 
-    public static void clear() {
-        // Only forgets the entries; bats already spawned stay in the world.
+    public static void clear(MinecraftServer s) {
+        // Discards the bats, so no frozen crow stays in the saved world, then forgets the entries.
+        for (Crow c : CROWS) kill(s, c);
         CROWS.clear();
     }
 }

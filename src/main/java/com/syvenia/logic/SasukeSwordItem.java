@@ -13,7 +13,7 @@ import net.minecraft.world.item.TooltipFlag;
 
 public class SasukeSwordItem extends SwordItem {
     /**
-     * 500 durability overrides the iron tier's own durability.
+     * 500 durability; the iron tier sets its own 250, so getMaxDamage answers this instead.
      */
     public static final int DURABILITY = 500;
     public static final float SPEED = -2.0F;
@@ -23,6 +23,11 @@ public class SasukeSwordItem extends SwordItem {
         // per second.
         super(Tiers.IRON, props.durability(DURABILITY)
                 .attributes(SwordItem.createAttributes(Tiers.IRON, 3, SPEED)));
+    }
+
+    @Override
+    public int getMaxDamage(ItemStack stack) {
+        return DURABILITY;
     }
 
     @Override

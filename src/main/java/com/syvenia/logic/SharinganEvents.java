@@ -49,8 +49,11 @@ public final class SharinganEvents {
 
     /** What the HUD shows, to sync only when it changes. */
     private static int[] shown(SharinganData d) {
-        return new int[]{(int) d.chakra, (int) d.strain, d.active ? 1 : 0, d.susanooOn ? 1 : 0, d.blind ? 1 : 0,
-                (int) Math.ceil(d.dodgeCd), d.cooldowns[0] / 20, d.cooldowns[1] / 20, d.cooldowns[2] / 20, d.cooldowns[3] / 20};
+        int[] s = {(int) d.chakra, (int) d.strain, d.active ? 1 : 0, d.susanooOn ? 1 : 0, d.blind ? 1 : 0,
+                (int) Math.ceil(d.dodgeCd), 0, 0, 0, 0};
+        // The seconds the HUD shows: cd / 20 + 1 while cd > 0, else ready.
+        for (int i = 0; i < 4; i++) s[6 + i] = d.cooldowns[i] > 0 ? d.cooldowns[i] / 20 + 1 : 0;
+        return s;
     }
 
     @SubscribeEvent
@@ -172,7 +175,7 @@ public final class SharinganEvents {
 
     @SubscribeEvent
     public static void stopping(ServerStoppingEvent e) {
-        Crows.clear();
+        Crows.clear(e.getServer());
         SharinganLogic.clear();
     }
 }

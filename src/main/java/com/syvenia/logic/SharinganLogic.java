@@ -104,9 +104,8 @@ public final class SharinganLogic {
             d.eyeSide = side;
             d.xp = 0;
         }
-        // New eyes see again and start without strain.
+        // New eyes start without strain; blindness stays, and only stage 5 ends its blackout.
         d.strain = 0f;
-        d.blind = false;
         return old;
     }
 
@@ -221,7 +220,7 @@ public final class SharinganLogic {
         if (!perform(sp, d, slot)) return;
         d.chakra -= cost;
         d.cooldowns[slot] = COOLDOWN[slot];
-        if (d.stage == 4) d.strain = Math.min(100f, d.strain + CAST_STRAIN);
+        if (d.stage == 4) d.strain = Math.min(100f, d.strain + (d.hashirama ? CAST_STRAIN / 2 : CAST_STRAIN));
     }
 
     /** Does the skill; false when it had nothing to act on, so nothing is paid. */

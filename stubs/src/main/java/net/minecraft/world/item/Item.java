@@ -34,7 +34,8 @@ public class Item implements ItemLike {
     @Override public Item asItem() { return this; }
 
     public int getDefaultMaxStackSize() { return properties.maxStackSize; }
-    public int getMaxDamage() { return properties.maxDamage; }
+    /** NeoForge's item extension: the stack asks its item. */
+    public int getMaxDamage(ItemStack stack) { return properties.maxDamage; }
     public ItemAttributeModifiers getDefaultAttributeModifiers() { return properties.attributes; }
 
     public String getDescriptionId() {

@@ -37,7 +37,7 @@ public final class ItemStack {
     public void shrink(int n) { grow(-n); }
     public boolean is(Item other) { return !isEmpty() && item == other; }
     public int getMaxStackSize() { return isEmpty() ? 64 : item.getDefaultMaxStackSize(); }
-    public int getMaxDamage() { return isEmpty() ? 0 : item.getMaxDamage(); }
+    public int getMaxDamage() { return isEmpty() ? 0 : item.getMaxDamage(this); }
     public Component getHoverName() { return isEmpty() ? Component.literal("Air") : item.getName(this); }
 
     @SuppressWarnings("unchecked")

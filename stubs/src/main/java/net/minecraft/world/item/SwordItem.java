@@ -7,7 +7,8 @@ public class SwordItem extends Item {
     private final Tier tier;
 
     public SwordItem(Tier tier, Properties properties) {
-        super(properties);
+        // As the game's tiered items: the tier's uses replace any durability given before.
+        super(properties.durability(tier.getUses()));
         this.tier = tier;
     }
 
