@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.syvenia.client.ClientData;
 import com.syvenia.client.ClientFace;
 import com.syvenia.client.ClientLayout;
-import com.syvenia.data.SharinganData;
 import com.syvenia.logic.SharinganLogic;
 import com.syvenia.net.SusanooColorPayload;
 
@@ -134,12 +133,9 @@ class ClientTest {
     @Test
     void faceLayerDrawsEachPlayerWithItsOwnLayout() {
         ClientLayout.reset();
-        play("give sharingan:sharingan_2", "use", "tick 100", "join Bob");
+        play("give sharingan:sharingan_2", "use", "tick 100", "join Bob", "as Bob give sharingan:sharingan_3", "as Bob use", "as Bob tick 100");
         more(EYES_ON);
-        SharinganData bob = SharinganData.get(player("Bob"));
-        bob.stage = 3;
-        bob.active = true;
-        bob.chakra = 50;
+        more("as Bob key K", "as Bob click 320 150", "as Bob esc");
         capture(() -> SharinganLogic.setLayout(player("Bob"), 1f, -2f, 1f, 1f, -2f, true));
         String out = more("tick", "frame");
         assertTrue(out.contains("player Dev\ndraw entity_cutout_no_cull sharingan:textures/gui/eye_2.png"), out);

@@ -3,7 +3,6 @@ package com.syvenia;
 import static com.syvenia.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.syvenia.data.SharinganData;
 import com.syvenia.logic.SharinganLogic;
 
 import java.util.List;
@@ -133,13 +132,10 @@ class ServerLoopTest {
         assertTrue(out.contains("[action bar] Dodged!") && out.contains("[net -> Bob] DodgePayload"), out);
         assertFalse(out.contains("Dev takes 1.0"));
         assertTrue(more("frame").contains("Dodge 35% (3s)"));
-        SharinganData bob = SharinganData.get(player("Bob"));
-        bob.stage = 5;
-        bob.active = true;
-        bob.chakra = 400;
+        more("as Bob give sharingan:olho_eterno", "as Bob use", "as Bob tick 1500", "as Bob key K", "as Bob click 320 150", "as Bob esc");
         out = "";
         for (int i = 0; i < 40 && !out.contains("Dodged!"); i++) out = more("as Bob hurt 1", "tick 10");
-        assertTrue(more("frame").contains("model player at"), "Bob's afterimage on Dev's screen");
+        assertTrue(more("frame").contains("afterimage.png\nmodel player at"), "Bob's afterimage on Dev's screen");
     }
 
     @Test
@@ -183,5 +179,7 @@ class ServerLoopTest {
         assertEquals(28f, dev().getMaxHealth());
         assertTrue(dev().hasEffect(MobEffects.DIG_SPEED));
         assertEquals(150f, data().maxChakra());
+        more("give sharingan:sharingan_2", "use", "hurt 100", "respawn", "tick 20");
+        assertEquals(List.of(2, true, 28f), List.of(data().stage, data().hashirama, dev().getMaxHealth()), "kept after death");
     }
 }

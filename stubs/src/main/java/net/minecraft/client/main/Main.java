@@ -78,7 +78,7 @@ public final class Main {
     private static final Map<PlayerSkin.Model, EntityRenderer<?>> RENDERERS = new EnumMap<>(PlayerSkin.Model.class);
     private static PotionBrewing brewing;
     private static MinecraftServer server;
-    private static ServerPlayer local;
+    private static ServerPlayer local, client;
     private static int mouseX, mouseY;
 
     public static void main(String[] args) throws Exception {
@@ -97,7 +97,7 @@ public final class Main {
         Minecraft mc = Minecraft.getInstance();
         mc.level = new ClientLevel(server.overworld());
         mc.gameMode = new MultiPlayerGameMode();
-        local = join("Dev", true);
+        local = client = join("Dev", true);
     }
 
     public static void stop() {
@@ -161,6 +161,29 @@ public final class Main {
         return sp;
     }
 
+    /** The player the host's one client sends as: Dev, or for its line whoever acts by `as`. */
+    public static ServerPlayer client() { return client; }
+
+    /** The death screen's button: a new player in the dead one's place, keeping the attachments marked copyOnDeath. */
+    private static void respawn(ServerPlayer dead) {
+        if (dead.isAlive()) { System.out.println(dead.getScoreboardName() + " is alive"); return; }
+        ServerPlayer sp = new ServerPlayer(server, server.overworld(), dead.getUUID(), dead.getScoreboardName());
+        dead.copyAttachmentsOnDeath(sp);
+        dead.discard();
+        sp.moveTo(dead.getX(), dead.getY(), dead.getZ(), 0, 0);
+        server.overworld().addFreshEntity(sp);
+        List<ServerPlayer> players = server.getPlayerList().getPlayers();
+        players.set(players.indexOf(dead), sp);
+        Minecraft mc = Minecraft.getInstance();
+        mc.level.clientPlayers.remove(sp.getUUID());
+        if (dead == local) {
+            local = client = sp;
+            mc.player = new LocalPlayer(mc.level, sp);
+            mc.level.clientPlayers.put(sp.getUUID(), mc.player);
+        }
+        System.out.println(sp.getScoreboardName() + " respawned");
+    }
+
     /** One game tick: the client's input, the server, then the client with what the server sent it. */
     public static void tick() {
         Minecraft mc = Minecraft.getInstance();
@@ -186,11 +209,13 @@ public final class Main {
             if (a[0].equals("as")) {
                 ServerPlayer other = server.getPlayerList().getPlayerByName(a[1]);
                 if (other == null) System.out.println("no player " + a[1]);
-                else act(other, line.trim().split("\\s+", 3)[2].split("\\s+"));
+                else act(client = other, line.trim().split("\\s+", 3)[2].split("\\s+"));
             } else act(local, a);
             if (!a[0].equals("tick") && !a[0].equals("frame") && !a[0].isEmpty()) tick();
         } catch (RuntimeException e) {
             System.out.println("error: " + e);
+        } finally {
+            client = local;
         }
         return true;
     }
@@ -243,7 +268,9 @@ public final class Main {
             }
             case "hit" -> {
                 LivingEntity t = (LivingEntity) sp.level().getEntity(num(a, 1, 0));
-                float dmg = a.length > 2 ? Float.parseFloat(a[2]) : 1 + (float) sp.getMainHandItem().getItem().getDefaultAttributeModifiers().attackDamage();
+                ItemStack held = sp.getMainHandItem();
+                // A fist hits for 1; a weapon adds its attack damage.
+                float dmg = a.length > 2 ? Float.parseFloat(a[2]) : 1 + (held.isEmpty() ? 0 : (float) held.getItem().getDefaultAttributeModifiers().attackDamage());
                 if (!t.hurt(sp.damageSources().playerAttack(sp), dmg)) System.out.println(t.getName().getString() + " takes no damage");
             }
             case "hurt" -> {
@@ -279,6 +306,7 @@ public final class Main {
                 for (MobEffectInstance e : p.getEffects()) sp.addEffect(new MobEffectInstance(e.getEffect(), e.getDuration(), e.getAmplifier()));
             }
             case "join" -> join(a[1], false);
+            case "respawn" -> respawn(sp);
             default -> System.out.println("unknown verb " + a[0]);
         }
     }

@@ -115,5 +115,8 @@ public class Entity {
         return (T) attachments.computeIfAbsent(type.get(), t -> t.create());
     }
 
+    /** As NeoForge when a player respawns: the attachments marked copyOnDeath go over to the new entity. */
+    public void copyAttachmentsOnDeath(Entity to) { attachments.forEach((t, v) -> { if (t.copyOnDeath) to.attachments.put(t, v); }); }
+
     public <T> void setData(Supplier<AttachmentType<T>> type, T value) { attachments.put(type.get(), value); }
 }

@@ -8,6 +8,7 @@ import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -20,8 +21,7 @@ public final class PacketDistributor {
     private PacketDistributor() {}
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... others) {
-        ServerPlayer sp = ServerLifecycleHooks.getCurrentServer().getPlayerList().getPlayer(Minecraft.getInstance().player.getUUID());
-        deliver("server", payload, sp, ServerLifecycleHooks.getCurrentServer().tasks);
+        deliver("server", payload, Main.client(), ServerLifecycleHooks.getCurrentServer().tasks);
     }
 
     /** Handled by the host's client when it is that player's; printed as received otherwise. */
