@@ -20,10 +20,6 @@ public class KeyMapping {
         this.category = category;
     }
 
-    public String getName() { return name; }
-    public String getCategory() { return category; }
-    public int getKeyCode() { return keyCode; }
-
     /** The bound key as the player reads it, e.g. "K". */
     public Component getTranslatedKeyMessage() { return Component.literal(String.valueOf((char) keyCode)); }
 

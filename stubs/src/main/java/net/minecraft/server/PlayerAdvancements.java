@@ -20,6 +20,4 @@ public class PlayerAdvancements {
                 .append(h.title()).append("]"));
         return true;
     }
-
-    public boolean isDone(AdvancementHolder h) { return h.criteria().stream().allMatch(c -> done.contains(h.id() + "/" + c)); }
 }

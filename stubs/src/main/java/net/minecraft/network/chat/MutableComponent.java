@@ -41,8 +41,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent withStyle(Style s) { style = s; return this; }
 
-    @Override public Style getStyle() { return style; }
-
     @Override
     public String getString() {
         StringBuilder sb = new StringBuilder();
@@ -60,8 +58,6 @@ public class MutableComponent implements Component {
         for (Component c : siblings) sb.append(c.getString());
         return sb.toString();
     }
-
-    @Override public String toString() { return getString(); }
 
     /** Every assets/<namespace>/lang/en_us.json on the classpath. */
     private static synchronized Map<String, String> lang() {

@@ -11,6 +11,4 @@ public record Style(TextColor color, boolean bold) {
     public Style applyFormat(ChatFormatting f) {
         return f == ChatFormatting.BOLD ? new Style(color, true) : new Style(TextColor.fromRgb(f.getColor()), bold);
     }
-
-    public TextColor getColor() { return color; }
 }

@@ -117,6 +117,4 @@ public class Entity {
 
     /** As NeoForge when a player respawns: the attachments marked copyOnDeath go over to the new entity. */
     public void copyAttachmentsOnDeath(Entity to) { attachments.forEach((t, v) -> { if (t.copyOnDeath) to.attachments.put(t, v); }); }
-
-    public <T> void setData(Supplier<AttachmentType<T>> type, T value) { attachments.put(type.get(), value); }
 }

@@ -29,7 +29,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public float getHealth() { return health; }
-    public void setHealth(float h) { health = Math.max(0, Math.min(getMaxHealth(), h)); }
 
     /** Health boost adds two hearts a level. */
     public float getMaxHealth() {
@@ -73,7 +72,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect.value()); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect.value()); }
-    public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect.value()) != null; }
 
     @Override
     public void tick() {

@@ -17,7 +17,6 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity t) { target = t; }
     public void setNoAi(boolean b) { noAi = b; }
-    public boolean isNoAi() { return noAi; }
     public void setPersistenceRequired() { persistent = true; }
 
     @Override

@@ -3,6 +3,4 @@ package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-public record BlockHitResult(Vec3 location, BlockPos blockPos) {
-    public BlockPos getBlockPos() { return blockPos; }
-}
+public record BlockHitResult(Vec3 location, BlockPos blockPos) {}

@@ -14,6 +14,4 @@ public class Vec3 {
     public double dot(Vec3 v) { return x * v.x + y * v.y + z * v.z; }
     public double length() { return Math.sqrt(dot(this)); }
     public Vec3 normalize() { double l = length(); return l < 1e-4 ? ZERO : scale(1 / l); }
-    public double distanceToSqr(Vec3 v) { Vec3 d = subtract(v); return d.dot(d); }
-    @Override public String toString() { return String.format("(%.2f, %.2f, %.2f)", x, y, z); }
 }

@@ -17,10 +17,8 @@ public abstract class AbstractWidget {
         this.message = message;
     }
 
-    public Component getMessage() { return message; }
     public void setMessage(Component m) { message = m; }
     public void setTooltip(Tooltip t) { tooltip = t; }
-    public Tooltip getTooltip() { return tooltip; }
 
     public boolean isMouseOver(double mx, double my) { return mx >= x && my >= y && mx < x + width && my < y + height; }
 

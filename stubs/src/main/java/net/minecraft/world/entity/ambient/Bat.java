@@ -11,5 +11,4 @@ public class Bat extends Mob {
     public Bat(EntityType<? extends Bat> type, Level level) { super(type, level); }
 
     public void setResting(boolean b) { resting = b; }
-    public boolean isResting() { return resting; }
 }

@@ -13,8 +13,6 @@ public class BlockEntityType<T extends BlockEntity> {
 
     private BlockEntityType(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
 
-    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-
     public static final class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;
 

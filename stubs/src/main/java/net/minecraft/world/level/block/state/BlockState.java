@@ -5,6 +5,4 @@ import net.minecraft.world.level.block.Block;
 
 public record BlockState(Block block) {
     public Block getBlock() { return block; }
-
-    public boolean is(Block b) { return block == b; }
 }

@@ -18,7 +18,5 @@ public class LivingIncomingDamageEvent extends Event implements ICancellableEven
     }
 
     public LivingEntity getEntity() { return entity; }
-    public DamageSource getSource() { return source; }
     public float getAmount() { return amount; }
-    public void setAmount(float a) { amount = a; }
 }
