@@ -65,6 +65,7 @@ class ClientTest {
         ClientLayout.reset();
         String out = play("join Bob", "key K", "click 260 196", "click 350 150", "release 350 150",
                 "click 10 10", "drag 200 100", "release 200 100", "scroll 320 170 1", "click 260 290", "click 370 290", "frame");
+        assertTrue(out.contains("[net -> Bob] LayoutPayload[uuid=" + dev().getUUID() + ", dx=2.15, y=-3.5, half=1.5,"), "Dev's layout at login");
         assertTrue(out.contains("button \"Mirror: off\"") && out.contains("button \"Under the hat\"") && out.contains("slider \"Eye size 107%\""), out);
         assertEquals(0.4338f, ClientLayout.statusX, 0.001f);
         out = more("esc");

@@ -153,6 +153,7 @@ public final class Main {
         if (withClient) {
             mc.player = new LocalPlayer(mc.level, sp);
             mc.level.clientPlayers.put(sp.getUUID(), mc.player);
+            client = sp;
         }
         System.out.println(name + " joined the game");
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(sp));
