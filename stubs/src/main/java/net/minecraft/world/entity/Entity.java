@@ -115,6 +115,8 @@ public class Entity {
         return (T) attachments.computeIfAbsent(type.get(), t -> t.create());
     }
 
-    /** As NeoForge when a player respawns: the attachments marked copyOnDeath go over to the new entity. */
-    public void copyAttachmentsOnDeath(Entity to) { attachments.forEach((t, v) -> { if (t.copyOnDeath) to.attachments.put(t, v); }); }
+    /** As NeoForge when a player respawns: the attachments marked copyOnDeath are copied to the new entity. */
+    public void copyAttachmentsOnDeath(Entity to) {
+        attachments.forEach((t, v) -> { if (t.copyOnDeath) to.attachments.put(t, t.copy(v, level().registryAccess())); });
+    }
 }

@@ -3,7 +3,9 @@ package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;
 
+import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.neoforged.neoforge.common.util.INBTSerializable;
 
 public final class AttachmentType<T> {
@@ -16,6 +18,14 @@ public final class AttachmentType<T> {
     }
 
     public T create() { return defaultValue.get(); }
+
+    /** As NeoForge copies a serializable attachment: written to a tag, read into a fresh default value. */
+    @SuppressWarnings("unchecked")
+    public Object copy(Object value, HolderLookup.Provider provider) {
+        T fresh = create();
+        ((INBTSerializable<Tag>) fresh).deserializeNBT(provider, ((INBTSerializable<Tag>) value).serializeNBT(provider));
+        return fresh;
+    }
 
     public static <S extends CompoundTag, T extends INBTSerializable<S>> Builder<T> serializable(Supplier<T> defaultValue) {
         return new Builder<>(defaultValue);
