@@ -28,7 +28,9 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -47,6 +49,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -227,7 +230,7 @@ public final class Main {
         Screen s = mc.screen;
         switch (a[0]) {
             case "" -> {}
-            case "give" -> give(sp, BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[1])), num(a, 2, 1));
+            case "give" -> give(sp, BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[1])), num(a, 2, 1), a);
             case "use" -> {
                 ItemStack held = sp.getMainHandItem();
                 if (held.isEmpty()) System.out.println("nothing in hand");
@@ -313,9 +316,12 @@ public final class Main {
 
     private static String potionName(Potion p) { return Component.translatable("item.minecraft.potion.effect." + p.getName()).getString(); }
 
-    /** Into the inventory, and the hotbar slot holding it is selected. */
-    private static void give(ServerPlayer sp, Item item, int n) {
+    /** Into the inventory, and the hotbar slot holding it is selected. As /give's custom_data, `key=int` after the count. */
+    private static void give(ServerPlayer sp, Item item, int n, String[] a) {
         ItemStack stack = new ItemStack(item, n);
+        CompoundTag data = new CompoundTag();
+        for (int i = 3; i < a.length; i++) data.putInt(a[i].split("=")[0], Integer.parseInt(a[i].split("=")[1]));
+        if (a.length > 3) stack.set(DataComponents.CUSTOM_DATA, CustomData.of(data));
         List<Component> tip = new ArrayList<>();
         item.appendHoverText(stack, Item.TooltipContext.EMPTY, tip, TooltipFlag.NORMAL);
         System.out.println("got " + stack + (stack.getMaxDamage() > 0 ? ", durability " + stack.getMaxDamage() : ""));
