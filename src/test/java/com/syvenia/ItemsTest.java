@@ -144,6 +144,7 @@ class ItemsTest {
         more("tick 600");
         LabBlockEntity lab = (LabBlockEntity) dev().level().getBlockEntity(new BlockPos(1, 64, 0));
         assertTrue(lab.getItem(LabBlockEntity.OUTPUT).is(ModRegistries.HASHIRAMA_CELL.get()));
+        assertFalse(lab.canPlaceItem(LabBlockEntity.OUTPUT, new ItemStack(Items.COAL)), "no hopper fills the output that FINAL replaces");
         assertTrue(more("frame").contains("text \"Idle\""));
         // A sample waits, but the cell still fills the output.
         out = more("give sharingan:amostra_hashirama", "shift 30", "click 320 160");

@@ -154,6 +154,8 @@ public class LabBlockEntity extends BlockEntity implements Container, MenuProvid
         setChanged();
     }
     @Override public boolean stillValid(Player player) { return Container.stillValidBlockEntity(this, player); }
+    /** Hoppers may fill the sample and request slots, but not OUTPUT, which FINAL replaces. */
+    @Override public boolean canPlaceItem(int slot, ItemStack stack) { return slot != OUTPUT; }
     @Override public void clearContent() { items.clear(); }
 
     // ---- Menu ----

@@ -18,6 +18,9 @@ public interface Container {
 
     default int getMaxStackSize() { return 99; }
 
+    /** What automation such as a hopper asks before it puts a stack in a slot. */
+    default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
+
     /** Within eight blocks of the block entity's centre. */
     static boolean stillValidBlockEntity(BlockEntity be, Player player) {
         var c = be.getBlockPos().getCenter();
