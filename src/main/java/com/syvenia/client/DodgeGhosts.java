@@ -86,8 +86,7 @@ public final class DodgeGhosts {
         double rad = Math.toRadians(bodyYaw);
         double sx = Math.cos(rad);
         double sz = Math.sin(rad);
-        boolean isSlim = ap.getSkin().model()
-                == net.minecraft.client.resources.PlayerSkin.Model.SLIM;
+        boolean isSlim = ap.getSkin().model() == PlayerSkin.Model.SLIM;
         // The offset is (cos, sin) of the body yaw times SIDE, so a yaw of 0 puts the ghost 0.55
         // blocks along +X and a yaw of 90 puts it 0.55 along +Z. Head yaw is stored relative to
         // the body, wrapped to [-180, 180), because setupAnim expects a net head yaw.

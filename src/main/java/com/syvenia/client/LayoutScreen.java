@@ -46,7 +46,7 @@ public class LayoutScreen extends Screen {
         // Inverts the mapping in applyValue, so the slider starts at the current size: eyeHalf 1.5
         // gives (1.5 - 0.6) / 2.4 = 0.375.
         double sv = (ClientLayout.eyeHalf - 0.6F) / 2.4F;
-        addRenderableWidget(new net.minecraft.client.gui.components.AbstractSliderButton(
+        addRenderableWidget(new AbstractSliderButton(
                 cx - 100, this.height - 52, 200, 20, Component.empty(), sv) {
             { updateMessage(); }
 
@@ -141,9 +141,9 @@ public class LayoutScreen extends Screen {
         int fy = faceY();
 
         gg.fill(fx - 3, fy - 3, fx + 8 * S + 3, fy + 8 * S + 3, 0xFF555555);
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        Minecraft mc = Minecraft.getInstance();
         if (mc.player != null) {
-            net.minecraft.resources.ResourceLocation skin = mc.player.getSkin().texture();
+            ResourceLocation skin = mc.player.getSkin().texture();
             // First pass is the face region of a 64x64 skin at (8,8); second is the hat overlay at
             // (40,8), both scaled to 96 px.
             gg.blit(skin, fx, fy, 8 * S, 8 * S, 8f, 8f, 8, 8, 64, 64);
@@ -152,7 +152,7 @@ public class LayoutScreen extends Screen {
 
         // the eyes use the whole 128x128 texture; when they sit behind the hat layer,
         // the hat overlay of the skin is drawn again on top of them
-        net.minecraft.resources.ResourceLocation eye = net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(
+        ResourceLocation eye = ResourceLocation.fromNamespaceAndPath(
                 "sharingan", "textures/gui/eye_" + eyeKey() + ".png");
         float half = ClientLayout.eyeHalf * S;
         // Eye sprites are square, side = twice the half-size in face pixels times S; eyeHalf 1.5
@@ -289,6 +289,6 @@ public class LayoutScreen extends Screen {
         // Layout changes take effect live but are written only here; closing by any route that
         // calls onClose persists them.
         ClientLayout.save();
-        net.minecraft.client.Minecraft.getInstance().setScreen(parent);
+        Minecraft.getInstance().setScreen(parent);
     }
 }

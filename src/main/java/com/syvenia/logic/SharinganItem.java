@@ -23,7 +23,7 @@ import net.minecraft.world.level.Level;
 /**
  * O Sharingan como ITEM. O item guarda o XP e o lado do olho; usá-lo equipa o nível.
  */
-public class SharinganItem extends net.minecraft.world.item.Item {
+public class SharinganItem extends Item {
     /**
      * Tier number. Tiers below 3 show stored XP in the tooltip.
      */
