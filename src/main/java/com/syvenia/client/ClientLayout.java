@@ -21,8 +21,8 @@ public final class ClientLayout {
     private ClientLayout() {}
 
     // Olhos: posição do primeiro (dx, y, half) e do segundo (dx2, y2).
-    public static float eyeDx = 2.15f, eyeY = -3.5f, eyeHalf = -1.5f + 3.0f;
-    public static float eyeDx2 = 2.15f, eyeY2 = -3.5f;
+    public static float eyeDx = ClientLayout.DEFAULT_DX, eyeY = ClientLayout.DEFAULT_Y, eyeHalf = ClientLayout.DEFAULT_HALF;
+    public static float eyeDx2 = ClientLayout.DEFAULT_DX, eyeY2 = ClientLayout.DEFAULT_Y;
     public static boolean eyeMirror = true;   // segundo olho copia o primeiro
     public static float statusX = 0f, statusY = 0f;     // 0 = topo/esquerda
     public static float skillsX = 1f, skillsY = 1f;     // idem; clampado pra não sair da tela
@@ -40,11 +40,11 @@ public final class ClientLayout {
     public static final float HALF_MIN = 0.6f, HALF_MAX = 3.0f;
     public static final float SCALE = 0.7f;
     public static void reset() {
-        eyeDx = 2.15f;
-        eyeY = -3.5f;
-        eyeHalf = 1.5f;
-        eyeDx2 = 2.15f;
-        eyeY2 = -3.5f;
+        eyeDx = DEFAULT_DX;
+        eyeY = DEFAULT_Y;
+        eyeHalf = DEFAULT_HALF;
+        eyeDx2 = DEFAULT_DX;
+        eyeY2 = DEFAULT_Y;
         eyeMirror = true;
         eyeFront = true;
         statusX = 0f;

@@ -113,13 +113,13 @@ public final class ClientOverlay {
         int sw = gg.guiWidth(), sh = gg.guiHeight();
 
         // Each block is positioned through ClientLayout.
-        scaled(gg, ClientLayout.place(ClientLayout.statusX, sw, 190),
-                ClientLayout.place(ClientLayout.statusY, sh, 60),
+        scaled(gg, ClientLayout.place(ClientLayout.statusX, sw, ClientLayout.STATUS_W),
+                ClientLayout.place(ClientLayout.statusY, sh, ClientLayout.STATUS_H),
                 () -> drawStatus(gg, mc.font, d));
         // The skill list only appears from stage 4.
         if (d.stage >= 4) {
-            scaled(gg, ClientLayout.place(ClientLayout.skillsX, sw, 150),
-                    ClientLayout.place(ClientLayout.skillsY, sh, 29),
+            scaled(gg, ClientLayout.place(ClientLayout.skillsX, sw, ClientLayout.SKILLS_W),
+                    ClientLayout.place(ClientLayout.skillsY, sh, ClientLayout.SKILLS_H),
                     () -> drawSkills(gg, mc.font, d));
         }
     }
@@ -128,7 +128,7 @@ public final class ClientOverlay {
     private static void scaled(GuiGraphics gg, int x, int y, Runnable draw) {
         gg.pose().pushPose();
         gg.pose().translate(x, y, 0);
-        gg.pose().scale(0.7f, 0.7f, 1f);
+        gg.pose().scale(ClientLayout.SCALE, ClientLayout.SCALE, 1f);
         draw.run();
         // Each push must be paired with this pop, or the 0.7 scale would leak into later HUD
         // drawing.

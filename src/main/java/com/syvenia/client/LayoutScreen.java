@@ -45,7 +45,7 @@ public class LayoutScreen extends Screen {
         int cx = this.width / 2;
         // Inverts the mapping in applyValue, so the slider starts at the current size: eyeHalf 1.5
         // gives (1.5 - 0.6) / 2.4 = 0.375.
-        double sv = (ClientLayout.eyeHalf - 0.6F) / 2.4F;
+        double sv = (ClientLayout.eyeHalf - ClientLayout.HALF_MIN) / 2.4F;
         addRenderableWidget(new AbstractSliderButton(
                 cx - 100, this.height - 52, 200, 20, Component.empty(), sv) {
             { updateMessage(); }
@@ -54,13 +54,13 @@ public class LayoutScreen extends Screen {
             protected void updateMessage() {
                 // Shown as a percentage of 1.5, the size treated as 100%; the slider range
                 // 0.6..3.0 reads as 40%..200%.
-                setMessage(Tx.t("layout.size", Math.round(ClientLayout.eyeHalf / 1.5F * 100F)));
+                setMessage(Tx.t("layout.size", Math.round(ClientLayout.eyeHalf / ClientLayout.DEFAULT_HALF * 100F)));
             }
 
             @Override
             protected void applyValue() {
                 // Slider 0..1 maps linearly onto 0.6..3.0; clamp() may still narrow the result.
-                ClientLayout.eyeHalf = 0.6F + (float) value * 2.4F;
+                ClientLayout.eyeHalf = ClientLayout.HALF_MIN + (float) value * 2.4F;
                 ClientLayout.clamp();
             }
         });
@@ -108,10 +108,10 @@ public class LayoutScreen extends Screen {
     }
 
     // ===== geometry =====
-    private int statusBoxX() { return ClientLayout.place(ClientLayout.statusX, this.width, 190); }
-    private int statusBoxY() { return ClientLayout.place(ClientLayout.statusY, this.height, 60); }
-    private int skillsBoxX() { return ClientLayout.place(ClientLayout.skillsX, this.width, 150); }
-    private int skillsBoxY() { return ClientLayout.place(ClientLayout.skillsY, this.height, 29); }
+    private int statusBoxX() { return ClientLayout.place(ClientLayout.statusX, this.width, ClientLayout.STATUS_W); }
+    private int statusBoxY() { return ClientLayout.place(ClientLayout.statusY, this.height, ClientLayout.STATUS_H); }
+    private int skillsBoxX() { return ClientLayout.place(ClientLayout.skillsX, this.width, ClientLayout.SKILLS_W); }
+    private int skillsBoxY() { return ClientLayout.place(ClientLayout.skillsY, this.height, ClientLayout.SKILLS_H); }
 
     private static boolean inside(double mx, double my, int x, int y, int w, int h) {
         // Half-open bounds: the right and bottom edges lie outside.
@@ -182,9 +182,9 @@ public class LayoutScreen extends Screen {
         }
 
         // panels — the white frame marks the clickable area, the fill is half transparent
-        box(gg, statusBoxX(), statusBoxY(), 190, 60, Tx.t("layout.box.status"), 0x2255DD);
+        box(gg, statusBoxX(), statusBoxY(), ClientLayout.STATUS_W, ClientLayout.STATUS_H, Tx.t("layout.box.status"), 0x2255DD);
         // skills list
-        box(gg, skillsBoxX(), skillsBoxY(), 150, 29, Tx.t("layout.box.skills"), 0xDD2222);
+        box(gg, skillsBoxX(), skillsBoxY(), ClientLayout.SKILLS_W, ClientLayout.SKILLS_H, Tx.t("layout.box.skills"), 0xDD2222);
     }
 
     /**
@@ -219,12 +219,12 @@ public class LayoutScreen extends Screen {
         if (button != 0) return false;
         // Skills is tested before status, so where the panels overlap the skills panel is picked,
         // matching its being drawn on top.
-        if (inside(mx, my, skillsBoxX(), skillsBoxY(), 150, 29)) {
+        if (inside(mx, my, skillsBoxX(), skillsBoxY(), ClientLayout.SKILLS_W, ClientLayout.SKILLS_H)) {
             // The grab offset keeps the panel from jumping so its corner sits under the cursor
             // while dragging.
             dragging = 2; offX = mx - skillsBoxX(); offY = my - skillsBoxY(); return true;
         }
-        if (inside(mx, my, statusBoxX(), statusBoxY(), 190, 60)) {
+        if (inside(mx, my, statusBoxX(), statusBoxY(), ClientLayout.STATUS_W, ClientLayout.STATUS_H)) {
             dragging = 1; offX = mx - statusBoxX(); offY = my - statusBoxY(); return true;
         }
         // The face is tested last, so a panel lying over the face takes the click.
@@ -244,13 +244,13 @@ public class LayoutScreen extends Screen {
         if (dragging == 1) {
             // Positions are stored as fractions of the free space via frac(), the counterpart of
             // place(), so panels keep their relative spot when the window size changes.
-            ClientLayout.statusX = ClientLayout.frac(mx - offX, this.width, 190);
-            ClientLayout.statusY = ClientLayout.frac(my - offY, this.height, 60);
+            ClientLayout.statusX = ClientLayout.frac(mx - offX, this.width, ClientLayout.STATUS_W);
+            ClientLayout.statusY = ClientLayout.frac(my - offY, this.height, ClientLayout.STATUS_H);
             return true;
         }
         if (dragging == 2) {
-            ClientLayout.skillsX = ClientLayout.frac(mx - offX, this.width, 150);
-            ClientLayout.skillsY = ClientLayout.frac(my - offY, this.height, 29);
+            ClientLayout.skillsX = ClientLayout.frac(mx - offX, this.width, ClientLayout.SKILLS_W);
+            ClientLayout.skillsY = ClientLayout.frac(my - offY, this.height, ClientLayout.SKILLS_H);
             return true;
         }
         if (dragging == 3) {
