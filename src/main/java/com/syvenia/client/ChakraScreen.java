@@ -2,6 +2,7 @@ package com.syvenia.client;
 
 import com.syvenia.data.SharinganData;
 import com.syvenia.data.Tx;
+import com.syvenia.logic.SharinganEvents;
 import com.syvenia.net.ActionPayload;
 
 import net.minecraft.ChatFormatting;
@@ -134,7 +135,8 @@ public class ChakraScreen extends Screen {
         gg.fill(cx - 140, cy - 130, cx + 140, cy - 128, 0xFF2A5FCC);
         gg.drawCenteredString(font, Tx.t("chakra.title"), cx, cy - 124, 0xFFFFFF);
         gg.drawCenteredString(font, Tx.t("chakra.max", (int) d.maxChakra(), d.chakraUp, 5), cx, cy - 113, 0x66AAFF);
-        gg.drawCenteredString(font, Tx.t("chakra.points", d.pointsAvailable(), d.pointsEarned, 5, 400),
+        gg.drawCenteredString(font, Tx.t("chakra.points", d.pointsAvailable(), d.pointsEarned,
+                        SharinganEvents.MAX_POINTS, SharinganEvents.POINT_XP),
                 cx, cy - 102, d.pointsAvailable() > 0 ? 0xFFDD55 : 0x88CCFF);
 
         // Conexões embaixo dos nós: cinza = pendente, verde = comprado

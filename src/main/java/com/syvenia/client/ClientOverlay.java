@@ -3,6 +3,8 @@ package com.syvenia.client;
 import com.syvenia.data.SharinganData;
 import com.syvenia.data.Skills;
 import com.syvenia.data.Tx;
+import com.syvenia.logic.SharinganEvents;
+import com.syvenia.logic.SharinganLogic;
 
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
@@ -187,10 +189,10 @@ public final class ClientOverlay {
         if (d.stage >= 3) {
             // At 5 earned points the progress counter is replaced by the max message; before that,
             // pointXp is shown out of 400.
-            Component pn = d.pointsEarned >= 5
+            Component pn = d.pointsEarned >= SharinganEvents.MAX_POINTS
                     ? Tx.t("hud.points.max", d.pointsAvailable())
                     : Tx.t("hud.points", d.pointsAvailable(), d.pointXp,
-                            400);
+                            SharinganEvents.POINT_XP);
             gg.drawString(f, pn, x, y, d.pointsAvailable() > 0 ? 0xFFDD55 : 0x66CCFF);
         }
     }
@@ -199,7 +201,7 @@ public final class ClientOverlay {
         int y = 0;
         for (int i = 0; i < 4; i++) {
             // Slot 3 has a fixed base cost of 50 instead of a CHAKRA entry.
-            float base = i == 3 ? 50f
+            float base = i == 3 ? SharinganLogic.SUSANOO_COST
                     : Skills.CHAKRA[d.type][i];
             int cost = Math.round(base * d.penalty());
             Component state = d.cooldowns[i] > 0

@@ -73,21 +73,21 @@ public class LabScreen extends AbstractContainerScreen<LabMenu> {
         Component status;
         int col = 0x2B2F36;
         switch (state) {
-            case 1 -> {
+            case LabBlockEntity.ANALYZING -> {
                 status = Tx.t("lab.state.analyzing", secs);
                 col = 0x1C7C99;
             }
-            case 2 -> {
+            case LabBlockEntity.WAITING -> {
                 ItemStack want = new ItemStack(
                         LabBlockEntity.askable(this.menu.requestIndex()));
                 status = Tx.t("lab.state.waiting", want.getHoverName(),
-                        this.menu.steps() + 1, 5);
+                        this.menu.steps() + 1, LabBlockEntity.ASKS);
                 col = 0xB26A00;
                 // The requested item is drawn beside the status so the player can see what the lab
                 // needs.
                 gg.renderItem(want, x + 100, y + 44);
             }
-            case 3 -> {
+            case LabBlockEntity.FINAL -> {
                 status = Tx.t("lab.state.final", secs);
                 col = 0x1C7C99;
             }

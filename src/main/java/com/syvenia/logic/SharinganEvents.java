@@ -40,7 +40,7 @@ public final class SharinganEvents {
     public static final float STRAIN_UP = 1f, STRAIN_DOWN = 2f;
     /** Seconds between dodges. */
     public static final float DODGE_COOLDOWN = 3f;
-    /** Damage that earns a chakra point from stage 3; the HUD shows the same 400. */
+    /** Damage that earns a chakra point from stage 3, and the most points there are. */
     public static final int POINT_XP = 400, MAX_POINTS = 5;
     public static final int VISION_TICKS = 5, VISION_RANGE = 24, SLOW_RANGE = 16;
 

@@ -34,7 +34,7 @@ public final class SharinganLogic {
 
     /** Ticks each slot waits after a cast: Amaterasu, reveal, crows, Susanoo. */
     public static final int[] COOLDOWN = {200, 300, 400, 100};
-    /** Susanoo's base chakra cost; the HUD shows the same 50. */
+    /** Susanoo's base chakra cost. */
     public static final int SUSANOO_COST = 50;
     /** Strain each cast adds while at stage 4. */
     public static final float CAST_STRAIN = 5f;
