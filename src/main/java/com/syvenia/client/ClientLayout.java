@@ -90,7 +90,7 @@ public final class ClientLayout {
         // total 400 and size 150 give free 238.
         int free = total - size - 12;
         if (free <= 0) return 0f;
-        return (float) Math.max(0, Math.min(1, (pos - 6) / (double) free));
+        return (float) Math.max(0, Math.min(1, (pos - 6) / free));
     }
 
     // --- persistência do layout salvo pelo editor (config/sharingan-layout.properties) ---

@@ -56,18 +56,12 @@ public final class DodgeGhosts {
         Minecraft mc = Minecraft.getInstance();
         if (isSlim) {
             if (slim == null) {
-                @SuppressWarnings("unchecked")
-                PlayerModel<AbstractClientPlayer> m =
-                        new PlayerModel<>(mc.getEntityModels().bakeLayer(ModelLayers.PLAYER_SLIM), true);
-                slim = m;
+                slim = new PlayerModel<>(mc.getEntityModels().bakeLayer(ModelLayers.PLAYER_SLIM), true);
             }
             return slim;
         }
         if (wide == null) {
-            @SuppressWarnings("unchecked")
-            PlayerModel<AbstractClientPlayer> m =
-                    new PlayerModel<>(mc.getEntityModels().bakeLayer(ModelLayers.PLAYER), false);
-            wide = m;
+            wide = new PlayerModel<>(mc.getEntityModels().bakeLayer(ModelLayers.PLAYER), false);
         }
         return wide;
     }

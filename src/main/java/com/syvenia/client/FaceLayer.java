@@ -99,11 +99,9 @@ public class FaceLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<Abs
         float cos = (float) Math.cos(rad);
         float sin = (float) Math.sin(rad);
         // Angoli (x, y, u, v) del quadrato prima della rotazione.
-        float ul = 0.0F;
-        float ur = 1.0F;
         float[][] corners = {
-                {-half, half, ul, 1}, {half, half, ur, 1},
-                {half, -half, ur, 0}, {-half, -half, ul, 0},
+                {-half, half, 0, 1}, {half, half, 1, 1},
+                {half, -half, 1, 0}, {-half, -half, 0, 0},
         };
         for (float[] c : corners) {
             // This is a standard 2D rotation of each corner around the eye centre, applied before

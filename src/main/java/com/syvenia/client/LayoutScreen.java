@@ -195,19 +195,19 @@ public class LayoutScreen extends Screen {
     private void dragEyes(double mx, double my) {
         // Inverse of the render mapping for the vertical offset: cursor at fy + 96 gives 0, fy +
         // 108 gives 1.
-        float yy = (float) ((my - faceY()) / (double) S - 8.0);
+        float yy = (float) ((my - faceY()) / S - 8.0);
         if (ClientLayout.eyeMirror) {
             // In mirror mode the distance from the centre is used on either side, so grabbing the
             // left half moves both eyes just the same.
-            ClientLayout.eyeDx = (float) (Math.abs(mx - this.width / 2.0) / (double) S);
+            ClientLayout.eyeDx = (float) (Math.abs(mx - this.width / 2.0) / S);
             ClientLayout.eyeY = yy;
         } else if (dragSide >= 0) {
             // Negative results are floored at 0, so an eye grabbed on its side cannot be dragged
             // across the centre line.
-            ClientLayout.eyeDx = (float) Math.max(0, (mx - this.width / 2.0) / (double) S);
+            ClientLayout.eyeDx = (float) Math.max(0, (mx - this.width / 2.0) / S);
             ClientLayout.eyeY = yy;
         } else {
-            ClientLayout.eyeDx2 = (float) Math.max(0, (this.width / 2.0 - mx) / (double) S);
+            ClientLayout.eyeDx2 = (float) Math.max(0, (this.width / 2.0 - mx) / S);
             ClientLayout.eyeY2 = yy;
         }
         ClientLayout.clamp();
