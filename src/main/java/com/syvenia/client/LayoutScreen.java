@@ -24,7 +24,7 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class LayoutScreen extends Screen {
 
-    private static final int S = 12;             // face scale (8px * 12 = 96px)
+    private static final int FACE_SCALE = 12;    // 8px * 12 = 96px
 
     private final Screen parent;
     private int dragging;                        // 0 — nothing, 1 — status, 2 — skills, 3 — eyes
@@ -36,9 +36,9 @@ public class LayoutScreen extends Screen {
         this.parent = parent;
     }
 
-    private int faceX() { return this.width / 2 - 8 * S / 2; }
+    private int faceX() { return this.width / 2 - 8 * FACE_SCALE / 2; }
 
-    private int faceY() { return this.height / 2 - 8 * S / 2 - 6; }
+    private int faceY() { return this.height / 2 - 8 * FACE_SCALE / 2 - 6; }
 
     @Override
     protected void init() {
@@ -140,32 +140,32 @@ public class LayoutScreen extends Screen {
         int fx = faceX();
         int fy = faceY();
 
-        gg.fill(fx - 3, fy - 3, fx + 8 * S + 3, fy + 8 * S + 3, 0xFF555555);
+        gg.fill(fx - 3, fy - 3, fx + 8 * FACE_SCALE + 3, fy + 8 * FACE_SCALE + 3, 0xFF555555);
         Minecraft mc = Minecraft.getInstance();
         if (mc.player != null) {
             ResourceLocation skin = mc.player.getSkin().texture();
             // First pass is the face region of a 64x64 skin at (8,8); second is the hat overlay at
             // (40,8), both scaled to 96 px.
-            gg.blit(skin, fx, fy, 8 * S, 8 * S, 8f, 8f, 8, 8, 64, 64);
-            gg.blit(skin, fx, fy, 8 * S, 8 * S, 40f, 8f, 8, 8, 64, 64);
+            gg.blit(skin, fx, fy, 8 * FACE_SCALE, 8 * FACE_SCALE, 8f, 8f, 8, 8, 64, 64);
+            gg.blit(skin, fx, fy, 8 * FACE_SCALE, 8 * FACE_SCALE, 40f, 8f, 8, 8, 64, 64);
         }
 
         // the eyes use the whole 128x128 texture; when they sit behind the hat layer,
         // the hat overlay of the skin is drawn again on top of them
         ResourceLocation eye = ResourceLocation.fromNamespaceAndPath(
                 "sharingan", "textures/gui/eye_" + eyeKey() + ".png");
-        float half = ClientLayout.eyeHalf * S;
-        // Eye sprites are square, side = twice the half-size in face pixels times S; eyeHalf 1.5
+        float half = ClientLayout.eyeHalf * FACE_SCALE;
+        // Eye sprites are square, side = twice the half-size in face pixels times FACE_SCALE; eyeHalf 1.5
         // gives 1.5 * 12 * 2 = 36 px.
         int size = Math.round(half * 2);
         // Eye offsets are in face pixels measured from the face's vertical middle (8 of 16 rows
         // scaled), so eyeY 0 puts the eye centre at fy + 96.
-        float eyA = fy + (8f + ClientLayout.eyeY) * S;
-        float eyB = fy + (8f + ClientLayout.eyeY2) * S;
-        float exA = cx + ClientLayout.eyeDx * S;
+        float eyA = fy + (8f + ClientLayout.eyeY) * FACE_SCALE;
+        float eyB = fy + (8f + ClientLayout.eyeY2) * FACE_SCALE;
+        float exA = cx + ClientLayout.eyeDx * FACE_SCALE;
         // eyeDx2 is stored as a positive distance to the left of centre, hence the subtraction;
         // both eyes are placed about the screen centre, which equals the face centre horizontally.
-        float exB = cx - ClientLayout.eyeDx2 * S;
+        float exB = cx - ClientLayout.eyeDx2 * FACE_SCALE;
         // Drawing the hat overlay again after the eyes is what puts the eyes behind that layer;
         // without a player there is no skin, so the front order is used.
         if (!ClientLayout.eyeFront && mc.player != null) {
@@ -173,7 +173,7 @@ public class LayoutScreen extends Screen {
                     0, 0, 128, 128, 128, 128);
             gg.blit(eye, Math.round(exB - half), Math.round(eyB - half), size, size,
                     0, 0, 128, 128, 128, 128);
-            gg.blit(mc.player.getSkin().texture(), fx, fy, 8 * S, 8 * S, 40f, 8f, 8, 8, 64, 64);
+            gg.blit(mc.player.getSkin().texture(), fx, fy, 8 * FACE_SCALE, 8 * FACE_SCALE, 40f, 8f, 8, 8, 64, 64);
         } else {
             gg.blit(eye, Math.round(exA - half), Math.round(eyA - half), size, size,
                     0, 0, 128, 128, 128, 128);
@@ -195,19 +195,19 @@ public class LayoutScreen extends Screen {
     private void dragEyes(double mx, double my) {
         // Inverse of the render mapping for the vertical offset: cursor at fy + 96 gives 0, fy +
         // 108 gives 1.
-        float yy = (float) ((my - faceY()) / S - 8.0);
+        float yy = (float) ((my - faceY()) / FACE_SCALE - 8.0);
         if (ClientLayout.eyeMirror) {
             // In mirror mode the distance from the centre is used on either side, so grabbing the
             // left half moves both eyes just the same.
-            ClientLayout.eyeDx = (float) (Math.abs(mx - this.width / 2.0) / S);
+            ClientLayout.eyeDx = (float) (Math.abs(mx - this.width / 2.0) / FACE_SCALE);
             ClientLayout.eyeY = yy;
         } else if (dragSide >= 0) {
             // Negative results are floored at 0, so an eye grabbed on its side cannot be dragged
             // across the centre line.
-            ClientLayout.eyeDx = (float) Math.max(0, (mx - this.width / 2.0) / S);
+            ClientLayout.eyeDx = (float) Math.max(0, (mx - this.width / 2.0) / FACE_SCALE);
             ClientLayout.eyeY = yy;
         } else {
-            ClientLayout.eyeDx2 = (float) Math.max(0, (this.width / 2.0 - mx) / S);
+            ClientLayout.eyeDx2 = (float) Math.max(0, (this.width / 2.0 - mx) / FACE_SCALE);
             ClientLayout.eyeY2 = yy;
         }
         ClientLayout.clamp();
@@ -228,7 +228,7 @@ public class LayoutScreen extends Screen {
             dragging = 1; offX = mx - statusBoxX(); offY = my - statusBoxY(); return true;
         }
         // The face is tested last, so a panel lying over the face takes the click.
-        if (inside(mx, my, faceX(), faceY(), 8 * S, 8 * S)) {
+        if (inside(mx, my, faceX(), faceY(), 8 * FACE_SCALE, 8 * FACE_SCALE)) {
             dragging = 3;
             // Side is fixed at press time; dragging across the centre afterwards keeps moving the
             // same eye.
@@ -269,7 +269,7 @@ public class LayoutScreen extends Screen {
 
     @Override
     public boolean mouseScrolled(double mx, double my, double deltaX, double deltaY) {
-        if (inside(mx, my, faceX(), faceY(), 8 * S, 8 * S)) {
+        if (inside(mx, my, faceX(), faceY(), 8 * FACE_SCALE, 8 * FACE_SCALE)) {
             // One scroll notch changes the half-size by 0.10 face pixels, about 7% on the slider's
             // scale.
             ClientLayout.eyeHalf += (float) deltaY * 0.10F;
