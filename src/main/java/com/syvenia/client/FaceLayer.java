@@ -58,7 +58,7 @@ public class FaceLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<Abs
         PoseStack.Pose pose = poseStack.last();
 
         // Posizione: la propria (locale) usa i dati Config, gli altri usano l'aggiornamento della mod.
-        float dx = ClientLayout.DEFAULT_DX, cy = ClientLayout.DEFAULT_Y, half = ClientLayout.DEFAULT_HALF;            // occhio destro
+        float dx = ClientLayout.DEFAULT_DX, cy = ClientLayout.DEFAULT_Y, half = ClientLayout.DEFAULT_HALF; // occhio destro
         float dx2 = dx, cy2 = cy;                              // occhio sinistro (mirror)
         boolean front = true;
         boolean self = player == Minecraft.getInstance().player;

@@ -155,8 +155,8 @@ public class LayoutScreen extends Screen {
         ResourceLocation eye = ResourceLocation.fromNamespaceAndPath(
                 "sharingan", "textures/gui/eye_" + eyeKey() + ".png");
         float half = ClientLayout.eyeHalf * FACE_SCALE;
-        // Eye sprites are square, side = twice the half-size in face pixels times FACE_SCALE; eyeHalf 1.5
-        // gives 1.5 * 12 * 2 = 36 px.
+        // Eye sprites are square, side = twice the half-size in face pixels times FACE_SCALE;
+        // eyeHalf 1.5 gives 1.5 * 12 * 2 = 36 px.
         int size = Math.round(half * 2);
         // Eye offsets are in face pixels measured from the face's vertical middle (8 of 16 rows
         // scaled), so eyeY 0 puts the eye centre at fy + 96.
